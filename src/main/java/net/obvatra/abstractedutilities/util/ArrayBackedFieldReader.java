@@ -31,9 +31,9 @@ public class ArrayBackedFieldReader<T> extends SimpleArrayHolder<T> implements C
         // Only directly declared fields count, not inherited ones.
         Class<?> fClazz = from instanceof Class<?> ? (Class<?>) from : from.getClass();
 
-        // Keeps fields whose type is generic or a supertype of it; an Object field matches generic
-        // String.
-        Stream<Field> fields = Arrays.stream(fClazz.getDeclaredFields()).filter(f -> predicate.test(f) && f.getType().isAssignableFrom(generic));
+        // Keeps fields whose type is generic or a subtype of it; an Object field does not match
+        // generic String.
+        Stream<Field> fields = Arrays.stream(fClazz.getDeclaredFields()).filter(f -> predicate.test(f) && generic.isAssignableFrom(f.getType()));
 
         if (types != null) {
             fields = fields.filter(f -> {

@@ -1,0 +1,11 @@
+// Stand-in for DataFixerUpper's JsonOps: gson's JSON, the only format of these codecs.
+package com.mojang.serialization;
+
+import com.google.gson.JsonElement;
+
+public final class JsonOps implements DynamicOps<JsonElement> {
+    public static final JsonOps INSTANCE = new JsonOps();
+
+    private JsonOps() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's FileFixerUpper.
+package net.minecraft.util.filefix;
+
+public class FileFixerUpper {
+    public static class Builder {
+    }
+}
