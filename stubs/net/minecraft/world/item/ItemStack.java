@@ -4,7 +4,7 @@ package net.minecraft.world.item;
 import net.minecraft.world.level.saveddata.maps.MapId;
 
 public class ItemStack {
-    public static final ItemStack EMPTY = new ItemStack(null, 0);
+    public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
 
     private final Item item;
     private int count;
@@ -24,7 +24,7 @@ public class ItemStack {
     }
 
     public boolean isEmpty() {
-        return this.item == null || this.count <= 0;
+        return this.item == Items.AIR || this.count <= 0;
     }
 
     public int getCount() {

@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 public final class Items {
+    public static final Item AIR = new Item(new Item.Properties());
     public static final Item FIREWORK_ROCKET = new Item(new Item.Properties());
     public static final Item FILLED_MAP = new Item(new Item.Properties());
     public static final Item DIAMOND = new Item(new Item.Properties());
