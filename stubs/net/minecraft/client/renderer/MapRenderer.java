@@ -10,7 +10,6 @@ import org.joml.Matrix4f;
 
 public class MapRenderer {
     public void extractRenderState(MapId id, MapItemSavedData data, MapRenderState state) {
-        state.mapId = id;
         state.data = data;
     }
 
@@ -19,7 +18,6 @@ public class MapRenderer {
     }
 
     public static class MapRenderState {
-        public MapId mapId;
         public MapItemSavedData data;
     }
 }

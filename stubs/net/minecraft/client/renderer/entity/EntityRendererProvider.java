@@ -6,10 +6,7 @@ import net.minecraft.client.renderer.block.BlockModelResolver;
 import net.minecraft.client.renderer.item.ItemModelResolver;
 import net.minecraft.world.entity.Entity;
 
-@FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {
-    EntityRenderer<T, ?> create(Context context);
-
     class Context {
         private final MapRenderer mapRenderer = new MapRenderer();
         private final ItemModelResolver itemModelResolver = new ItemModelResolver();

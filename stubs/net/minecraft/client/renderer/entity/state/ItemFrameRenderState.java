@@ -8,7 +8,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.level.saveddata.maps.MapId;
 
 public class ItemFrameRenderState extends EntityRenderState {
-    public Direction direction = Direction.NORTH;
+    public Direction direction;
     public int rotation;
     public boolean isGlowFrame;
     public MapId mapId;
