@@ -15,13 +15,13 @@ import net.obvatra.abstractedutilities.impl.entry.AUEntry;
 public final class ConfigUtils {
 
 	/**
-	 * Empty on an I/O failure or when the codec rejects the parsed JSON. The reader uses the
-	 * platform default charset.
+	 * Empty on an I/O failure, on malformed JSON or when the codec rejects the parsed JSON. The
+	 * reader uses the platform default charset.
 	 */
 	public static <T> Optional<T> readExternal(Codec<T> codec, java.io.File file) {
 		try (var is = new java.io.FileInputStream(file)) { //Using try because of circumstances that do not only include "file not found"
 			return codec.parse(JsonOps.INSTANCE, JsonParser.parseReader(new InputStreamReader(is))).result();
-		} catch (java.io.IOException e) {
+		} catch (java.io.IOException | com.google.gson.JsonParseException e) {
 			AUEntry.getLogger().error("Failed reading! Reason: " + e.getLocalizedMessage());
 			return Optional.empty();
 		}

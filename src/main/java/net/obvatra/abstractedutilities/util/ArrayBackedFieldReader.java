@@ -47,6 +47,7 @@ public class ArrayBackedFieldReader<T> extends SimpleArrayHolder<T> implements C
         // contents.
         this.arr = (T[]) fields.map(f -> {
             try {
+                f.setAccessible(true);
                 return f.get(from);
             } catch (IllegalAccessException e) {
                 throw new RuntimeException(e);

@@ -123,6 +123,8 @@ class CommandsTest {
         Files.writeString(file, "{\"range\": \"far\"}");
         assertEquals(defaults, defaults.refresh());
         assertTrue(ConfigUtils.readExternal(defaults, file.toFile()).isEmpty());
+        Files.writeString(file, "{");
+        assertEquals(defaults, defaults.refresh());
         assertTrue(defaults.delete());
         assertFalse(defaults.exists());
     }

@@ -27,6 +27,7 @@ class FieldReaderTest {
         @SuppressWarnings("rawtypes")
         public static final List RAW = List.of();
         public final String instance = "instance";
+        private final String hidden = "hidden";
     }
 
     private static List<Object> values(Arrayholder<?> holder) {
@@ -47,7 +48,7 @@ class FieldReaderTest {
     @Test
     void arrayBackedFieldReaderReadsAnObjectAndReplacesTheLastRead() {
         ArrayBackedFieldReader<Object> reader = new ArrayBackedFieldReader<>();
-        assertEquals(Arrays.asList("a", null, "instance"), values(reader.read(new Fields(), String.class, null)));
+        assertEquals(Arrays.asList("a", null, "instance", "hidden"), values(reader.read(new Fields(), String.class, null)));
         assertEquals(List.of(List.of("s"), List.of(1), List.of()), values(reader.read(new Fields(), List.class, null)));
     }
 

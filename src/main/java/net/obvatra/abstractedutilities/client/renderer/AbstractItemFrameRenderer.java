@@ -115,11 +115,13 @@ public abstract class AbstractItemFrameRenderer<T extends ItemFrame, A extends I
 
         // Extract live map data
         MapItemSavedData data = ent.level().getMapData(state.mapId);
-        // With a map id but no data, the frame uses the no-map model and mapRenderState is not
-        // refreshed, yet submitContent still takes the map branch.
+        // With a map id but no data, the frame uses the no-map model and mapId is cleared, so
+        // submitContent draws the held item instead of a stale map.
         boolean isMapValid = data != null;
         if (isMapValid) {
             this.mapRenderer.extractRenderState(state.mapId, data, state.mapRenderState);
+        } else {
+            state.mapId = null;
         }
 
         this.extractFrameModel(state, isMapValid);
@@ -156,7 +158,7 @@ public abstract class AbstractItemFrameRenderer<T extends ItemFrame, A extends I
     {
         int lightCoords = lightCoordsForState(state);
 
-        // The choice rests on mapId alone, not on whether map data was found.
+        // The choice rests on mapId alone, which is null unless map data was found.
         if(state.mapId != null)
         {
             this.submitMapPose(state, stack);

@@ -110,8 +110,9 @@ public class AttributeCountIncreaseLootFunction extends LootItemConditionalFunct
 
             // Grows the stack once per step of def above def, rounded up, and not at all when the
             // attribute is at most def. For example, attribute 7 and def 2 give value 5 and steps
-            // at 0, 2 and 4, so three grows. The provider is sampled on every step.
-            for (double i = 0; i < value; i += def) {
+            // at 0, 2 and 4, so three grows. A def of 0 or less grows nothing. The provider is
+            // sampled on every step.
+            for (double i = 0; def > 0 && i < value; i += def) {
                 stack.grow(provider.getInt(context));
             }
 

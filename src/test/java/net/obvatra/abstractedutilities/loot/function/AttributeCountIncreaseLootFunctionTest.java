@@ -1,6 +1,7 @@
 package net.obvatra.abstractedutilities.loot.function;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonElement;
@@ -8,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
 import com.mojang.serialization.MapCodec;
 
+import java.time.Duration;
 import java.util.Optional;
 
 import net.fabricmc.loader.api.FabricLoader;
@@ -91,5 +93,9 @@ class AttributeCountIncreaseLootFunctionTest {
         assertEquals(5, apply(function, skeleton(7)));
         assertEquals(1 + 3, apply(function, skeleton(3)));
         assertTrue(function.getReferencedContextParams().contains(LootContextParams.THIS_ENTITY));
+        for (double def : new double[]{0, -1}) {
+            var unstepped = AttributeCountIncreaseLootFunction.builder(Attributes.SCALE, new ConstantValue(3), def).build();
+            assertEquals(1, assertTimeoutPreemptively(Duration.ofSeconds(5), () -> apply(unstepped, skeleton(7))));
+        }
     }
 }
