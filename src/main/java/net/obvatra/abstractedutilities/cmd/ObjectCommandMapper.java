@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 
 @ApiStatus.Experimental
 public final class ObjectCommandMapper {
-    private ObjectCommandMapper() {};
+    private ObjectCommandMapper() {}
 
     /**
      * Registers "<modId>::<SimpleName>" with one subcommand per visible field. The bare field name
@@ -44,14 +44,13 @@ public final class ObjectCommandMapper {
             // Final fields get only the read subcommand. Other fields get a setter only when their
             // type, boxed if primitive, is a key in Serializable.MAP.
             if(!Modifier.isFinal(field.getModifiers())) {
-                String pkg = Serializable.primitiveToPackage(field.getType().getCanonicalName());
-                pkg = Serializable.primitiveToPackage(pkg);
-                if (Serializable.MAP.containsKey(pkg)) {
-                    var clazz = Serializable.classOrNull(pkg);
+                String typeName = Serializable.primitiveToBoxed(field.getType().getCanonicalName());
+                if (Serializable.MAP.containsKey(typeName)) {
+                    var clazz = Serializable.classOrNull(typeName);
                     if (clazz != null) {
                         // The argument node is named after the field's type, so lookup must use
                         // that same simple name.
-                        argument.then(Commands.argument(field.getType().getSimpleName(), Serializable.MAP.get(pkg).get())
+                        argument.then(Commands.argument(field.getType().getSimpleName(), Serializable.MAP.get(typeName).get())
                             .executes(ctx -> setField(ctx, field, getter.get(), ctx.getArgument(field.getType().getSimpleName(), clazz))));
                     }
                 }

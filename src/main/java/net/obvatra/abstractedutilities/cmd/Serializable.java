@@ -47,13 +47,13 @@ final class Serializable {
      * Maps only these four primitive names to their boxed form, e.g. "int" -> "java.lang.Integer".
      * Names like "long" pass through unchanged and so miss MAP.
      */
-    static String primitiveToPackage(String pkg) {
-        return switch (pkg) {
+    static String primitiveToBoxed(String typeName) {
+        return switch (typeName) {
             case "int" -> "java.lang.Integer";
             case "double" -> "java.lang.Double";
             case "boolean" -> "java.lang.Boolean";
             case "float" -> "java.lang.Float";
-            default -> pkg;
+            default -> typeName;
         };
     }
 
