@@ -44,7 +44,7 @@ public class EntityAgnosticItem extends Item {
         var ply = ctx.getPlayer();
 
         // Placement needs a player, so a context without one always returns FAIL.
-        if (ply != null && ableToPlace(ctx.getPlayer(), dir, stack, pos)) {
+        if (ply != null && ableToPlace(ply, dir, stack, pos)) {
             var lvl = ctx.getLevel();
 
             var ent = (HangingEntity)type.create(lvl, EntitySpawnReason.TRIGGERED);

@@ -29,7 +29,7 @@ public class ArrayBackedFieldReader<T> extends SimpleArrayHolder<T> implements C
     protected ClassFieldReader<T> readImpl(Object from, Class<?> generic, @Nullable Type[] types, @Nullable Predicate<Field> predicate) {
         // A Class argument is scanned as itself; any other object is scanned by its runtime class.
         // Only directly declared fields count, not inherited ones.
-        Class<?> fClazz = from instanceof Class<?> ? (Class<?>) from : from.getClass();
+        Class<?> fClazz = from instanceof Class<?> c ? c : from.getClass();
 
         // Keeps fields whose type is generic or a subtype of it; an Object field does not match
         // generic String.
@@ -39,7 +39,7 @@ public class ArrayBackedFieldReader<T> extends SimpleArrayHolder<T> implements C
             fields = fields.filter(f -> {
                 Type genericType = f.getGenericType();
                 // Types must equal the type arguments in the same order; raw fields never match.
-                return genericType instanceof ParameterizedType && Arrays.equals(types, ((ParameterizedType) genericType).getActualTypeArguments());
+                return genericType instanceof ParameterizedType p && Arrays.equals(types, p.getActualTypeArguments());
             });
         }
 

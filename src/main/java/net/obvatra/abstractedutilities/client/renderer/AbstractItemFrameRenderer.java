@@ -252,7 +252,7 @@ public abstract class AbstractItemFrameRenderer<T extends ItemFrame, A extends I
         stack.translate(this.getOffset(state.direction));
         boolean horizontal = state.direction.getAxis().isHorizontal();
         // UP (step +1) tilts -90°, DOWN tilts 90°. Horizontal frames get no X tilt.
-        stack.mulPose(Axis.XP.rotationDegrees(horizontal ? 0.0F : (float) (-90 * state.direction.getAxisDirection().getStep())));
+        stack.mulPose(Axis.XP.rotationDegrees(horizontal ? 0.0F : -90 * state.direction.getAxisDirection().getStep()));
         // E.g. SOUTH (yRot 0) turns 180° and NORTH (yRot 180) turns 0°. Vertical frames always
         // turn 180°.
         stack.mulPose(Axis.YP.rotationDegrees(180.0F - (horizontal ? state.direction.toYRot() : 0.0F)));
