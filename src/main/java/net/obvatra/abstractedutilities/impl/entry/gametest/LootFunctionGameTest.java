@@ -79,7 +79,7 @@ public final class LootFunctionGameTest implements CustomTestMethodInvoker {
         // Starts at 1 so that the first entity contributes zero increments and covers the value <=
         // default edge.
         for (int i = 1; i <= ENTITY_COUNT; i++) {
-            ctx.spawnWithNoFreeWill(ENTITY_TYPE, new BlockPos(0, 0, 0))
+            ctx.spawnWithNoFreeWill(ENTITY_TYPE, BlockPos.ZERO)
                     .getAttribute(Attributes.SCALE).setBaseValue(i);
         }
 
