@@ -2,6 +2,7 @@ package net.obvatra.abstractedutilities.config;
 
 import com.mojang.serialization.Codec;
 
+import java.io.File;
 import java.util.Optional;
 
 import net.fabricmc.loader.api.FabricLoader;
@@ -24,14 +25,14 @@ public interface ExternalConfig<T extends ExternalConfig<T>> {
 	 * first written from getSelf(). This instance is never changed.
 	 */
 	default T refresh() {
-		java.io.File file = toFile();
+		File file = toFile();
 		if(file.canRead()) {
 			Optional<T> opt = ConfigUtils.readExternal(getSelf(), file);
 			if(opt.isPresent()) {
 				return opt.get();
 			}
 		} else if(!file.exists()) {
-			java.io.File parent = file.getParentFile();
+			File parent = file.getParentFile();
 			parent.mkdirs();
 			if(parent.canWrite()) {
 				ConfigUtils.writeExternal(getSelf(), file);
@@ -59,7 +60,7 @@ public interface ExternalConfig<T extends ExternalConfig<T>> {
 	/**
 	 * e.g. path "mymod:client" resolves to <config dir>/mymod/client.json.
 	 */
-	default java.io.File toFile() {
+	default File toFile() {
 		return FabricLoader.getInstance().getConfigDir().resolve(getPath().getNamespace()).resolve(getPath().getPath() + ".json").toFile();
 	}
 
